@@ -246,7 +246,7 @@ public class JComImageSh extends AppCompatActivity
             int position = i + 1;
             if (current == position) {
                 save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position));
-                this.imgUri = FileProvider.getUriForFile(this, "com.example.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
+                this.imgUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
                 break;
             }
             i = position;
@@ -416,7 +416,7 @@ public class JComImageSh extends AppCompatActivity
             int position = i + 1;
             if (current == position) {
                 save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position));
-                this.imgUri = FileProvider.getUriForFile(this, "com.example.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
+                this.imgUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
                 break;
             }
             i = position;
