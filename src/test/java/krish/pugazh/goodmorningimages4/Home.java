@@ -21,6 +21,7 @@ import krish.pugazh.goodmorningimages4.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 /**
  * Drives the app as a person does: starts it from the launcher intent, taps tiles and buttons.
@@ -44,6 +45,13 @@ class Home {
         GridView grid = (GridView) shown(activity).getView().findViewById(R.id.gd1);
         grid.performItemClick(grid.getAdapter().getView(n - 1, null, grid), n - 1, n - 1);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses an item of the home screen's options menu. */
+    static void choose(MainActivity home, int item) {
+        RoboMenu menu = new RoboMenu(home);
+        home.onCreateOptionsMenu(menu);
+        home.onOptionsItemSelected(menu.findItem(item));
     }
 
     static Intent nextStarted(Activity activity) {

@@ -18,7 +18,6 @@ import krish.pugazh.goodmorningimages4.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,7 @@ public class HomeTest {
     @Test
     public void aboutShowsTheVersionAndALinkedSupportAddress() {
         MainActivity home = Home.start();
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.about));
+        Home.choose(home, R.id.about);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView about = (TextView) dialog.findViewById(R.id.abt);
@@ -77,7 +76,7 @@ public class HomeTest {
     @Test
     public void featuresShowsItsText() {
         MainActivity home = Home.start();
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.features));
+        Home.choose(home, R.id.features);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String text = ((TextView) dialog.findViewById(R.id.hd)).getText().toString();
@@ -88,10 +87,13 @@ public class HomeTest {
     @Test
     public void privacyLoadsItsPage() {
         MainActivity home = Home.start();
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.privacy));
+        Home.choose(home, R.id.privacy);
         JPrivacy privacy = Home.open(home, JPrivacy.class);
         WebView page = (WebView) privacy.findViewById(R.id.wb);
         assertEquals(privacy.url, shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
+        // A link in the page opens in the same WebView.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/terms"));
+        assertEquals("https://example.org/terms", shadowOf(page).getLastLoadedUrl());
     }
 }

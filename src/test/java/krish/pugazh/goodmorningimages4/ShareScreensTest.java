@@ -27,7 +27,9 @@ import krish.pugazh.goodmorningimages4.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +100,15 @@ public class ShareScreensTest {
         Home.click(screen, "Next");
         assertEquals("Image Unavailable", ShadowToast.getTextOfLatestToast());
         assertEquals("happybirthdaycandles35", Home.shows(screen.findViewById(R.id.iw1)));
+    }
+
+    @Test
+    public void emojiScreenMakesItsFolderWhenStartedAlone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmojiNightShare.class)
+                .putExtra("img", "3").putExtra("title", "cm3").putExtra("head", "HaPyY NewYear");
+        EmojiNightShare screen = Robolectric.buildActivity(EmojiNightShare.class, intent).setup().get();
+        Home.click(screen, "Share");
+        assertTrue(new File(screen.galleryPath, screen.getString(R.string.scree3_imagename) + "3.jpg").isFile());
     }
 
     @Test
