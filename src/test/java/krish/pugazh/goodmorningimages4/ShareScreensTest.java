@@ -39,29 +39,21 @@ public class ShareScreensTest {
 
     @Test
     public void goodNightGridOpensItsImageAndBackReturnsHome() throws Exception {
-        MainActivity home = Home.start();
-        Home.tap(home, 1);
-        assertTrue(Home.shown(home) instanceof GoodnightFragment);
-        assertEquals(54, ((GridView) home.findViewById(R.id.gd1)).getAdapter().getCount());
+        MainActivity home = openGrid(1, GoodnightFragment.class, 54);
         Home.tap(home, 7);
         walk(Home.open(home, GoodNightQuotesShare.class), R.string.s5, "goodnight", 7, R.string.scree4_imagename, R.string.cap);
         pressBack(home);
-        assertTrue(Home.shown(home) instanceof MenuFragment);
     }
 
     @Test
     public void emojiGridOpensItsImageAndBackReturnsHome() throws Exception {
-        MainActivity home = Home.start();
-        Home.tap(home, 2);
-        assertTrue(Home.shown(home) instanceof EmojiNightFragment);
-        assertEquals(56, ((GridView) home.findViewById(R.id.gd1)).getAdapter().getCount());
+        MainActivity home = openGrid(2, EmojiNightFragment.class, 56);
         Home.tap(home, 56);
         AppCompatActivity screen = Home.open(home, EmojiNightShare.class);
         assertEquals("goodnightemojiimages56", Home.shows(screen.findViewById(R.id.iw1)));
         Home.click(screen, "Back");
         walk(screen, R.string.s6, "goodnightemojiimages", 55, R.string.scree3_imagename, R.string.cap);
         pressBack(home);
-        assertTrue(Home.shown(home) instanceof MenuFragment);
     }
 
     @Test
@@ -170,8 +162,18 @@ public class ShareScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    static MainActivity openGrid(int tile, Class<?> grid, int tiles) {
+        MainActivity home = Home.start();
+        Home.tap(home, tile);
+        assertEquals(grid, Home.shown(home).getClass());
+        assertEquals(tiles, ((GridView) home.findViewById(R.id.gd1)).getAdapter().getCount());
+        return home;
+    }
+
+    /** The Back key, on a grid, returns to the home grid. */
     static void pressBack(MainActivity home) {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Home.shown(home) instanceof MenuFragment);
     }
 }
