@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.util.Linkify;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class JFeatures {
         hd.setTextSize(15f);
         hd.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         hd.setGravity(Gravity.CENTER);
-        hd.append(vers + "\n");
+        hd.append(TextUtils.concat(vers, "\n"));
 
 
         SpannableString see = new SpannableString("Features:" +

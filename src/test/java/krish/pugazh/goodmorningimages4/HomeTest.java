@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -28,6 +30,7 @@ public class HomeTest {
         MainActivity home = Home.start();
         assertTrue(Home.shown(home) instanceof MenuFragment);
         GridView grid = (GridView) home.findViewById(R.id.gd1);
+        assertTrue(grid.getHeight() > 0);
         String[] titles = {"Good Night", "Emoji Good Night", "Birthday Candles", "Good Morning", "Sweet Morning"};
         String[] images = {"goodnight1", "goodnightemojiimages1", "happybirthdaycandles1", "b1", "m1"};
         assertEquals(titles.length, grid.getAdapter().getCount());
@@ -79,8 +82,12 @@ public class HomeTest {
         Home.choose(home, R.id.features);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        String text = ((TextView) dialog.findViewById(R.id.hd)).getText().toString();
-        assertTrue(text, text.contains("VERSION 17.0"));
+        Spanned shown = (Spanned) ((TextView) dialog.findViewById(R.id.hd)).getText();
+        String text = shown.toString();
+        int version = text.indexOf("VERSION 17.0");
+        ForegroundColorSpan[] colours = shown.getSpans(version, version + 12, ForegroundColorSpan.class);
+        assertEquals(Color.YELLOW, colours[0].getForegroundColor());
+        assertTrue(shown.getSpanStart(colours[0]) <= version && shown.getSpanEnd(colours[0]) >= version + 12);
         assertTrue(text, text.contains("Features:\n\t1. Beautiful collection of Love Good Night Images"));
     }
 

@@ -130,6 +130,7 @@ public class ShareScreensTest {
     static void walk(AppCompatActivity screen, int title, String series, int n, int imageName, int caption) throws Exception {
         assertEquals(screen.getString(title), screen.getSupportActionBar().getTitle().toString());
         assertEquals(series + n, Home.shows(screen.findViewById(R.id.iw1)));
+        assertTrue(screen.findViewById(R.id.iw1).getHeight() > 0);
         Home.click(screen, "Next");
         assertEquals(series + (n + 1), Home.shows(screen.findViewById(R.id.iw1)));
         Home.click(screen, "Back");
