@@ -267,7 +267,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
     public void shareimage(String appname, String ns) {
         for (int i = 0; i < images.length; i++) {
             if (c == (i + 1)) {
-                save_coffeeGM(images[i], getString(R.string.scree3_imagename) + String.valueOf(i + 1));
+                if (!save_coffeeGM(images[i], getString(R.string.scree3_imagename) + String.valueOf(i + 1))) return;
                 u = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(gp + "/" + (getString(R.string.scree3_imagename) + String.valueOf(i + 1)) + ".jpg"));
                 break;
             }
@@ -305,12 +305,11 @@ public class AbirthdaycandleShare extends AppCompatActivity {
 
     /**
      * Writes the raw resource to gp/<name>.jpg and overwrites any existing file with that name.
-     * Errors are only printed, so callers carry on either way.
+     * On an error it shows a toast and returns false, so callers share nothing.
      */
-    public void save_coffeeGM(int i, String name) {
-        try {
-            InputStream is = getResources().openRawResource(i);
-            fout = new FileOutputStream(new File(gp + "/" + name + ".jpg"));
+    public boolean save_coffeeGM(int i, String name) {
+        try (InputStream is = getResources().openRawResource(i);
+             FileOutputStream fout = new FileOutputStream(new File(gp + "/" + name + ".jpg"))) {
             // The buffer is sized from available(). The loop writes only byteread bytes each pass,
             // so a short read is still copied in full.
             byte[] buffer = new byte[is.available()];
@@ -318,9 +317,11 @@ public class AbirthdaycandleShare extends AppCompatActivity {
             while ((byteread = is.read(buffer)) != -1) {
                 fout.write(buffer, 0, byteread);
             }
-
+            return true;
         } catch (Exception e1) {
             System.out.println(e1.getMessage());
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -348,7 +349,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
         try {
             wallpaperManager.setBitmap(bitmap2);
             wallpaperManager.suggestDesiredDimensions(width, height);
-            Toast toast = Toast.makeText(this, "Wallpaper is set successfully", 3000);
+            Toast toast = Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG);
             toast.show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -430,7 +431,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
     public void share(View view) throws Exception {
         for (int i = 0; i < images.length; i++) {
             if (c == (i + 1)) {
-                save_coffeeGM(images[i], getString(R.string.scree3_imagename) + String.valueOf(i + 1));
+                if (!save_coffeeGM(images[i], getString(R.string.scree3_imagename) + String.valueOf(i + 1))) return;
                 u = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(gp + "/" + (getString(R.string.scree3_imagename) + String.valueOf(i + 1)) + ".jpg"));
                 break;
             }

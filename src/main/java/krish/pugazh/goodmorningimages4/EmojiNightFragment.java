@@ -147,7 +147,7 @@ public class EmojiNightFragment extends Fragment {
         v.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    backHome();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) backHome();
                     // Returning true consumes Back, so it swaps in MenuFragment instead of leaving
                     // the activity.
                     return true;

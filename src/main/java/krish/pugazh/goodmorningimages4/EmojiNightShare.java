@@ -230,7 +230,7 @@ public class EmojiNightShare extends AppCompatActivity {
                 // The image is first copied to galleryPath as "<scree3_imagename><N>.jpg" (for
                 // N=12, the name ends in 12.jpg); the FileProvider URI below must name that same
                 // file, so both name expressions must change together.
-                save_coffeeGM(imageResIds[i], getString(R.string.scree3_imagename)+String.valueOf(i+1));
+                if (!save_coffeeGM(imageResIds[i], getString(R.string.scree3_imagename)+String.valueOf(i+1))) return;
                 imageUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider",
                 new File(galleryPath + "/" + getString(R.string.scree3_imagename) + String.valueOf(i + 1) + ".jpg"));
                 break;
@@ -269,14 +269,13 @@ public class EmojiNightShare extends AppCompatActivity {
 
 
     //copies a resource image to a .jpg file in the gallery folder
-    public void  save_coffeeGM(int rawResourceID, String fileName)
+    public boolean  save_coffeeGM(int rawResourceID, String fileName)
     {
-        try
+        // If the galleryPath folder does not exist, the write fails: a toast tells the user, and
+        // false tells the caller to share nothing.
+        try(InputStream inputStream=getResources().openRawResource(rawResourceID);
+            FileOutputStream fout=new FileOutputStream(new File(galleryPath+"/"+fileName + ".jpg")))
         {
-            InputStream inputStream=getResources().openRawResource(rawResourceID);
-            // If the galleryPath folder does not exist, the write fails and the exception is only
-            // printed, while the caller still builds a URI for the file.
-            fout=new FileOutputStream(new File(galleryPath+"/"+fileName + ".jpg"));
             // The loop repeats until read returns -1 and writes only the count each call actually
             // returned, so the buffer size sets the chunk size, not the total copied.
             byte[] buf=new byte[inputStream.available()];
@@ -285,10 +284,13 @@ public class EmojiNightShare extends AppCompatActivity {
             {
                 fout.write(buf,0,read);
             }
+            return true;
         }
         catch(Exception e)
         {
             System.out.println(e.getMessage());
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
     //set wallpaper
@@ -311,7 +313,7 @@ public class EmojiNightShare extends AppCompatActivity {
             wallpaperManager.setBitmap(scaledBitmap);
             // The desired wallpaper size is given as the screen size, matching the scaled bitmap.
             wallpaperManager.suggestDesiredDimensions(width, height);
-            Toast.makeText(EmojiNightShare.this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(EmojiNightShare.this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
         }
         catch (IOException e)
         {
@@ -400,7 +402,7 @@ public class EmojiNightShare extends AppCompatActivity {
         {
             if (currentIndex==i+1)
             {
-                save_coffeeGM(imageResIds[i],getString(R.string.scree3_imagename)+String.valueOf(i+1));
+                if (!save_coffeeGM(imageResIds[i],getString(R.string.scree3_imagename)+String.valueOf(i+1))) return;
                 imageUri= FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider",
                 new File(galleryPath+"/"+getString(R.string.scree3_imagename)+String.valueOf(i+1)+".jpg"));
                 break;

@@ -227,7 +227,7 @@ public class GoodNightQuotesShare extends AppCompatActivity {
     public void shareimage(String packagename,String appname){
         for(int i=0;i<images.length;i++){
             if(currentIndex ==(i + 1)){
-                save_coffeeGM(images[i],getString(R.string.scree4_imagename)+String.valueOf(i + 1));
+                if(!save_coffeeGM(images[i],getString(R.string.scree4_imagename)+String.valueOf(i + 1))) return;
                 // The authority must match the provider declared for this app, and the file name
                 // must match what save_coffeeGM wrote.
                 shareUri=FileProvider.getUriForFile(this,"krish.pugazh.goodmorningimages4.provider",
@@ -262,21 +262,23 @@ public class GoodNightQuotesShare extends AppCompatActivity {
     }
 
     /**
-     * Writes filename + ".jpg" into picturesPath. On any failure the message is only printed, and
-     * callers still build a URI for that file.
+     * Writes filename + ".jpg" into picturesPath. On any failure it shows a toast and returns
+     * false, and callers share nothing.
      */
-    public void save_coffeeGM(int drawable,String filename) {
-        try {
-            InputStream ins = getResources().openRawResource(drawable);
-            outStream = new FileOutputStream(new File(picturesPath+"/"+filename+".jpg"));
+    public boolean save_coffeeGM(int drawable,String filename) {
+        try (InputStream ins = getResources().openRawResource(drawable);
+             FileOutputStream outStream = new FileOutputStream(new File(picturesPath+"/"+filename+".jpg"))) {
             // The buffer size comes from available(). The loop keeps reading until -1, so a short
             // first read still copies everything.
             byte[] buffer = new byte[ins.available()];
             int count;
             while ((count = ins.read(buffer)) != -1)
                 outStream.write(buffer, 0, count);
+            return true;
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -303,7 +305,7 @@ public class GoodNightQuotesShare extends AppCompatActivity {
         try {
             wallpaperManager.setBitmap(scaledBitmap);
             wallpaperManager.suggestDesiredDimensions(width,height);
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -370,7 +372,7 @@ public class GoodNightQuotesShare extends AppCompatActivity {
     public void share(final View v) throws Exception {
         for(int i=0;i<images.length;i++){
             if(currentIndex ==(i + 1)){
-                save_coffeeGM(images[i],getString(R.string.scree4_imagename)+String.valueOf(i + 1));
+                if(!save_coffeeGM(images[i],getString(R.string.scree4_imagename)+String.valueOf(i + 1))) return;
                 shareUri=FileProvider.getUriForFile(this,"krish.pugazh.goodmorningimages4.provider",
                         new File(picturesPath+"/"+getString(R.string.scree4_imagename)+String.valueOf(i + 1)+".jpg"));
 

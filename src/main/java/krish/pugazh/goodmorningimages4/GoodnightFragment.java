@@ -99,7 +99,7 @@ public class GoodnightFragment extends Fragment {
                 // fragment replaces this one instead.
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    backHome();
+                    if( event.getAction() == KeyEvent.ACTION_DOWN ) backHome();
                     return true;
                 }
                 return false;

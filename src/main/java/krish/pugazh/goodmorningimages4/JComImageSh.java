@@ -245,7 +245,9 @@ public class JComImageSh extends AppCompatActivity
             int current = this.currentIndex;
             int position = i + 1;
             if (current == position) {
-                save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position));
+                if (!save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position))) {
+                    return;
+                }
                 this.imgUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
                 break;
             }
@@ -279,23 +281,24 @@ public class JComImageSh extends AppCompatActivity
 
     /**
      * The buffer is sized from available(), so a resource stream is usually copied in one read.
-     * The loop keeps going until read returns -1.
+     * The loop keeps going until read returns -1. On an error it shows a toast and returns false.
      */
-    public void save_coffeeGM(int rawId, String name) {
-        try {
-            InputStream inputStream = getResources().openRawResource(rawId);
-            this.fileOut = new FileOutputStream(new File(this.galleryPath + "/" + name + ".jpg"));
+    public boolean save_coffeeGM(int rawId, String name) {
+        try (InputStream inputStream = getResources().openRawResource(rawId);
+             FileOutputStream fileOut = new FileOutputStream(new File(this.galleryPath + "/" + name + ".jpg"))) {
             byte[] buffer = new byte[inputStream.available()];
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read != -1) {
-                    this.fileOut.write(buffer, 0, read);
+                    fileOut.write(buffer, 0, read);
                 } else {
-                    return;
+                    return true;
                 }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -319,7 +322,7 @@ public class JComImageSh extends AppCompatActivity
         try {
             this.wallpaperManager.setBitmap(this.scaledBitmap);
             this.wallpaperManager.suggestDesiredDimensions(this.width, this.height);
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -415,7 +418,9 @@ public class JComImageSh extends AppCompatActivity
             int current = this.currentIndex;
             int position = i + 1;
             if (current == position) {
-                save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position));
+                if (!save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position))) {
+                    return;
+                }
                 this.imgUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
                 break;
             }

@@ -260,7 +260,7 @@ public class JComImageSh2 extends AppCompatActivity {
 
             if(imageIndex == i + 1)
             {
-                save_coffeeGM(images[i], getString(R.string.scree1_imagename) + String.valueOf(i + 1));
+                if (!save_coffeeGM(images[i], getString(R.string.scree1_imagename) + String.valueOf(i + 1))) return;
                 // The authority string must match the FileProvider declared for this app, or
                 // getUriForFile throws.
                 imageUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(picturesDir + "/" + getString(R.string.scree1_imagename) + String.valueOf(i + 1) + ".jpg"));
@@ -303,14 +303,13 @@ public class JComImageSh2 extends AppCompatActivity {
         }
     }
     /**
-     * Copies the raw bytes of the resource unchanged into the named .jpg. Errors are only printed,
-     * and callers build the share URI whether or not the file was written.
+     * Copies the raw bytes of the resource unchanged into the named .jpg. On an error it shows a
+     * toast and returns false, and callers share nothing.
      */
-    public void save_coffeeGM(int imageResourceId,String filename)
+    public boolean save_coffeeGM(int imageResourceId,String filename)
     {
-        try {
-            InputStream inputStream = getResources().openRawResource(imageResourceId);
-            outputStream = new FileOutputStream(new File(picturesDir + "/" + filename + ".jpg"));
+        try (InputStream inputStream = getResources().openRawResource(imageResourceId);
+             FileOutputStream outputStream = new FileOutputStream(new File(picturesDir + "/" + filename + ".jpg"))) {
 
             byte[] buffer = new byte[inputStream.available()];
             int length = -1;
@@ -319,8 +318,11 @@ public class JComImageSh2 extends AppCompatActivity {
             {
                 outputStream.write(buffer, 0, length);
             }
+            return true;
         }catch(Exception e){
             System.out.println(e.getMessage());
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
     public void wall(View view){
@@ -358,7 +360,7 @@ public class JComImageSh2 extends AppCompatActivity {
         try {
             wallpaperManager.setBitmap(bitmap2);
             wallpaperManager.suggestDesiredDimensions(width,height);
-            Toast toast =  Toast.makeText(this, "Wallpaper is set successfully",3000);
+            Toast toast =  Toast.makeText(this, "Wallpaper is set successfully",Toast.LENGTH_LONG);
             toast.show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -441,7 +443,7 @@ public class JComImageSh2 extends AppCompatActivity {
     public void share(View view) throws Exception {
         for(int i = 0; i < images.length; i++) {
             if(imageIndex == i + 1) {
-                save_coffeeGM(images[i], getString(R.string.scree1_imagename) + String.valueOf(i + 1));
+                if (!save_coffeeGM(images[i], getString(R.string.scree1_imagename) + String.valueOf(i + 1))) return;
 
                 imageUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(picturesDir + "/" + getString(R.string.scree1_imagename) + String.valueOf(i + 1) + ".jpg"));
                 break;

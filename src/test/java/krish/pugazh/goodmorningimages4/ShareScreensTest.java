@@ -46,6 +46,21 @@ public class ShareScreensTest {
     }
 
     @Test
+    public void shareSendsNothingWhenTheImageCannotBeSaved() {
+        MainActivity home = openGrid(1, GoodnightFragment.class, 54);
+        Home.tap(home, 7);
+        GoodNightQuotesShare screen = Home.open(home, GoodNightQuotesShare.class);
+        File folder = new File(screen.picturesPath);
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete());
+        Home.click(screen, "Share");
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(Home.nextStarted(screen));
+    }
+
+    @Test
     public void emojiGridOpensItsImageAndBackReturnsHome() throws Exception {
         MainActivity home = openGrid(2, EmojiNightFragment.class, 56);
         Home.tap(home, 56);
@@ -136,7 +151,9 @@ public class ShareScreensTest {
         Home.click(screen, "Back");
         assertEquals(series + n, Home.shows(screen.findViewById(R.id.iw1)));
 
+        int open = new File("/proc/self/fd").list().length;
         Home.click(screen, "Share");
+        assertEquals("the copy closes its files", open, new File("/proc/self/fd").list().length);
         File saved = new File(SDPathChecker.DirectoryPath(screen), screen.getString(imageName) + n + ".jpg");
         Intent chooser = Home.nextStarted(screen);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
