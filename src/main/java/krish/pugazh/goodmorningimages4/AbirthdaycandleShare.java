@@ -45,7 +45,6 @@ public class AbirthdaycandleShare extends AppCompatActivity {
     Uri u;
     DisplayMetrics displayMetrics;
     int width, height;
-    FileOutputStream fout;
     WallpaperManager wallpaperManager;
     Bitmap bitmap1, bitmap2;
     BitmapDrawable bitmapDrawable;

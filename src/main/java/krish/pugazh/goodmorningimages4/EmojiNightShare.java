@@ -41,7 +41,6 @@ public class EmojiNightShare extends AppCompatActivity {
     int currentResId=0;
     String gpp,galleryPath,caption;
     String head,nextCap,prevCap;
-    FileOutputStream fout;
     Uri imageUri;
     String shareText="";
     Bundle extras;

@@ -48,7 +48,6 @@ public class GoodNightQuotesShare extends AppCompatActivity {
     int[] images;
     String caption;
     String head;int currentIndex=0,currentResId=0;
-    FileOutputStream outStream;
     String prevCaption,nextCaption,quoteText="",unusedDir, fileDir2, fileDir1,picturesDir;
     Uri shareUri;
     Bundle extras;

@@ -46,7 +46,6 @@ public class JComImageSh extends AppCompatActivity
     private InterstitialAd interstitialAd;
     BitmapDrawable drawable;
     Bundle extras;
-    FileOutputStream fileOut;
     ImageView imageView;
     int[] images;
     Uri imgUri;

@@ -61,7 +61,6 @@ public class JComImageSh2 extends AppCompatActivity {
 
     BitmapDrawable bitmapDrawable;
 
-    FileOutputStream outputStream;
     String picturesPath;
     Bundle extras;
 
