@@ -168,9 +168,8 @@ public class JComImageSh extends AppCompatActivity
      * it appears some time after the call returns rather than at the call site.
      */
     public void adMobInterstitial() {
-        InterstitialAd interstitialAd = new InterstitialAd(this);
-        this.interstitialAd = interstitialAd;
-        interstitialAd.setAdUnitId(getResources().getString(R.string.ins_id));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.ins_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(adRequest);
         this.interstitialAd.setAdListener(new AdListener() {
@@ -186,8 +185,7 @@ public class JComImageSh extends AppCompatActivity
     }
     public void showIns()
     {
-        InterstitialAd interstitialAd = this.interstitialAd;
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
             this.interstitialAd.show();
         } else {
             newIns();
@@ -213,13 +211,12 @@ public class JComImageSh extends AppCompatActivity
     public void showImg(int i) {
         int index = 0;
         while (true) {
-            int[] imageArray = this.images;
-            if (index >= imageArray.length) {
+            if (index >= this.images.length) {
                 return;
             }
             int position = index + 1;
             if (i == position) {
-                this.imageView.setBackgroundResource(imageArray[index]);
+                this.imageView.setBackgroundResource(this.images[index]);
                 this.shareText = "Sweet Morning\nHave a Great Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
                 this.currentIndex = position;
                 this.imgUri = Uri.parse("android.resource://com.example.goodmorningimages4/" + this.images[index]);
@@ -237,14 +234,12 @@ public class JComImageSh extends AppCompatActivity
     public void shareimage(String appPackage, String appName) {
         int i = 0;
         while (true) {
-            int[] imageArray = this.images;
-            if (i >= imageArray.length) {
+            if (i >= this.images.length) {
                 break;
             }
-            int current = this.currentIndex;
             int position = i + 1;
-            if (current == position) {
-                if (!save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position))) {
+            if (this.currentIndex == position) {
+                if (!save_coffeeGM(this.images[i], getString(R.string.scree1_imagename) + String.valueOf(position))) {
                     return;
                 }
                 this.imgUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
@@ -254,15 +249,15 @@ public class JComImageSh extends AppCompatActivity
         }
         PackageManager packageManager = getPackageManager();
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             // This call only checks that the package is installed; the returned info is discarded.
             // A missing package throws NameNotFoundException, which shows the dialog instead of
             // the chooser.
-            packageManager.getPackageInfo(appPackage, 128);
+            packageManager.getPackageInfo(appPackage, PackageManager.GET_META_DATA);
             intent.setPackage(appPackage);
-            intent.putExtra("android.intent.extra.TEXT", getString(R.string.cap) + " \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
+            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.cap) + " \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.STREAM", this.imgUri);
+            intent.putExtra(Intent.EXTRA_STREAM, this.imgUri);
             intent.setType("image/*");
             startActivity(Intent.createChooser(intent, "Share via apps"));
         } catch (PackageManager.NameNotFoundException e) {
@@ -355,7 +350,7 @@ public class JComImageSh extends AppCompatActivity
             }
             if (this.prevCaption.equals("cm" + String.valueOf(i))) {
                 if (i == 1) {
-                    Toast.makeText(this, "Image Unavailable", 0).show();
+                    Toast.makeText(this, "Image Unavailable", Toast.LENGTH_SHORT).show();
                     this.prevCaption = "";
                 } else {
                     showImg(i - 1);
@@ -410,14 +405,12 @@ public class JComImageSh extends AppCompatActivity
 
         int i = 0;
         while (true) {
-            int[] imageArray = this.images;
-            if (i >= imageArray.length) {
+            if (i >= this.images.length) {
                 break;
             }
-            int current = this.currentIndex;
             int position = i + 1;
-            if (current == position) {
-                if (!save_coffeeGM(imageArray[i], getString(R.string.scree1_imagename) + String.valueOf(position))) {
+            if (this.currentIndex == position) {
+                if (!save_coffeeGM(this.images[i], getString(R.string.scree1_imagename) + String.valueOf(position))) {
                     return;
                 }
                 this.imgUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(this.galleryPath + "/" + getString(R.string.scree1_imagename) + String.valueOf(position) + ".jpg"));
