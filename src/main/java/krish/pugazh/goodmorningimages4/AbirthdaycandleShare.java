@@ -438,7 +438,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
 
 
         try {
-            Intent i = new Intent("android.intent.action.SEND");
+            Intent i = new Intent(Intent.ACTION_SEND);
             String t = getString(R.string.cap2) + " \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
             i.putExtra(Intent.EXTRA_TEXT, t);
             i.setType("text/plain");

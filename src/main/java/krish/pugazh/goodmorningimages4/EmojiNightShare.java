@@ -238,7 +238,7 @@ public class EmojiNightShare extends AppCompatActivity {
         PackageManager manager=getPackageManager();
         try
         {
-            Intent shareInt = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareInt = new Intent(Intent.ACTION_SEND);
             // This throws NameNotFoundException when the target package is absent, which leads to
             // the "not installed" dialog instead of the chooser.
             manager.getPackageInfo(packagename,PackageManager.GET_META_DATA);
@@ -409,7 +409,7 @@ public class EmojiNightShare extends AppCompatActivity {
         }
         try
         {
-            Intent shareInt = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareInt = new Intent(Intent.ACTION_SEND);
             shareInt.putExtra(Intent.EXTRA_TEXT,getString(R.string.cap)+" \ud83d\ude0a\ud83d\ude0a\ud83d\ude0a\ud83d\ude0a");
             shareInt.setType("text/plain");
             shareInt.putExtra(Intent.EXTRA_STREAM, imageUri);

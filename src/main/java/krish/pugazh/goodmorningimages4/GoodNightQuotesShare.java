@@ -192,8 +192,8 @@ public class GoodNightQuotesShare extends AppCompatActivity {
      */
     public void newIns(){
         if(!interstitialAd.isLoading()&& !interstitialAd.isLoaded()){
-            AdRequest adRequest6= new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest6);}
+            AdRequest adRequest= new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);}
         return;
     }
 
@@ -406,7 +406,7 @@ public class GoodNightQuotesShare extends AppCompatActivity {
                 Intent intent=new Intent(GoodNightQuotesShare.this,MainActivity.class);
                 // CLEAR_TOP reuses an existing MainActivity in the task and finishes the
                 // activities above it.
-                intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 adMobInterstitial();

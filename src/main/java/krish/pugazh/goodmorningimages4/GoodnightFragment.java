@@ -68,7 +68,7 @@ public class GoodnightFragment extends Fragment {
                             Intent intent = new Intent(getActivity(), GoodNightQuotesShare.class);
                             // The new activity is started with FLAG_ACTIVITY_CLEAR_TASK only,
                             // without FLAG_ACTIVITY_NEW_TASK.
-                            intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             Bundle b1 = new Bundle();
                             // "img" = n and "title" = "cmn" are the exact formats
                             // GoodNightQuotesShare parses. The "head" value is read there only as

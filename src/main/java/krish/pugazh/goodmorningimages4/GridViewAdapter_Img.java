@@ -61,7 +61,7 @@ public class GridViewAdapter_Img extends BaseAdapter
             convertView.setTag(holder);
         }
         holder = (ViewHolder)convertView.getTag();
-        holder.imgViewFlag.setImageResource(this.imageIds.get(position).intValue());
+        holder.imgViewFlag.setImageResource(this.imageIds.get(position));
         convertView.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.scale1));
         return convertView;
     }

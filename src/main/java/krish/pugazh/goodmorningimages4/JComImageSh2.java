@@ -279,9 +279,7 @@ public class JComImageSh2 extends AppCompatActivity {
             //in catch block will be called
             waIntent.setPackage(pkgname);
 
-            // Each high/low surrogate pair forms one character, four in all. The chain stays
-            // string concatenation because it starts from a String.
-            String text = getString(R.string.cap1) + ' ' + '\uD83D' + '\uDE0A' + '\uD83D' + '\uDE0A' + '\uD83D' + '\uDE0A' + '\uD83D' + '\uDE0A';
+            String text = getString(R.string.cap1) + " \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
             waIntent.putExtra(Intent.EXTRA_TEXT, text);
             waIntent.setType("text/plain");
 
@@ -450,7 +448,7 @@ public class JComImageSh2 extends AppCompatActivity {
         }
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
-            String text = getString(R.string.cap1) + ' ' + '\uD83D' + '\uDE0A' + '\uD83D' + '\uDE0A' + '\uD83D' + '\uDE0A' + '\uD83D' + '\uDE0A';
+            String text = getString(R.string.cap1) + " \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
             share.putExtra(Intent.EXTRA_TEXT, text);
             share.setType("text/plain");
 
