@@ -67,7 +67,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
         // This sets gp, but onCreate assigns gp again from SDPathChecker once the extras are read,
         // and the later value is the one used for saving.
         mkNewDir_SDCard();
-        civ = (ImageView) findViewById(R.id.iw1);
+        civ = findViewById(R.id.iw1);
         // Ads are initialised before the banner request so that the request runs on an initialised
         // SDK.
         MobileAds.initialize(this,getResources().getString(R.string.app_id));
@@ -147,7 +147,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
      * Loads the banner. The listener callbacks are left empty, so load failures are ignored.
      */
     public void adMob_BannerAds() {
-        adView = (AdView) findViewById(R.id.ad12);
+        adView = findViewById(R.id.ad12);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -107,7 +107,7 @@ public class EmojiNightFragment extends Fragment {
 
         // This must run after images is assigned, because prepareList reads images.length.
         prepareList();
-        gridView = (GridView) v.findViewById(R.id.gd1);
+        gridView = v.findViewById(R.id.gd1);
 
         mAdapter = new GridViewAdapter_Img(getActivity(), titles, wf_img);
         gridView.setAdapter(mAdapter);

@@ -57,7 +57,7 @@ public class EmojiNightShare extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageshare);
-        imageView = (ImageView) findViewById(R.id.iw1);
+        imageView = findViewById(R.id.iw1);
         MobileAds.initialize(EmojiNightShare.this, getResources().getString(R.string.app_id));
         adMob_BannerAds();
         imageResIds = new int[]{
@@ -104,7 +104,7 @@ public class EmojiNightShare extends AppCompatActivity {
     }
 
     public void adMob_BannerAds(){
-        adView = (AdView) findViewById(R.id.ad12);
+        adView = findViewById(R.id.ad12);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener(){

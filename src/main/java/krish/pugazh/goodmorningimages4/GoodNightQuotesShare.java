@@ -61,7 +61,7 @@ public class GoodNightQuotesShare extends AppCompatActivity {
         // Builds a pictures path, but onCreate later overwrites picturesPath, so this call only
         // creates the directory.
         mkNewDir_SDCard();
-        imageView=(ImageView)findViewById(R.id.iw1);
+        imageView=findViewById(R.id.iw1);
         // Initialises the ads SDK before adMob_BannerAds() requests the first banner.
         MobileAds.initialize(this,getResources().getString(R.string.app_id));
         adMob_BannerAds();

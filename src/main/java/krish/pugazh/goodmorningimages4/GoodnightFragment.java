@@ -53,7 +53,7 @@ public class GoodnightFragment extends Fragment {
         };
         // Must run after images is set, because both lists are built from it.
         prepareList();
-        gridView=(GridView)v.findViewById(R.id.gd1);
+        gridView=v.findViewById(R.id.gd1);
         mAdapter=new GridViewAdapter_Img(getActivity(),titles,imageIds);
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -161,7 +161,7 @@ public class GoodnightFragment extends Fragment {
         interstitialAd.setAdUnitId(getString(R.string.ins_id));
         // Uses the same banner view as adMob1 and reuses one AdRequest for both the banner and the
         // interstitial.
-        AdView mAdView = (AdView)v.findViewById(R.id.cd1);
+        AdView mAdView = v.findViewById(R.id.cd1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         interstitialAd.loadAd(adRequest);

@@ -55,8 +55,8 @@ public class GridViewAdapter_H  extends BaseAdapter{
         if(convertView==null){
             view=new ViewHolder();
             convertView=inflator.inflate(R.layout.crowimag_home,null);
-            view.txtViewTitle=(TextView)convertView.findViewById(R.id.tb3);
-            view.imgViewFlag=(ImageView)convertView.findViewById(R.id.iv3);
+            view.txtViewTitle=convertView.findViewById(R.id.tb3);
+            view.imgViewFlag=convertView.findViewById(R.id.iv3);
             convertView.setTag(view);
         }else{
             view=(ViewHolder)convertView.getTag();}

@@ -56,8 +56,8 @@ public class GridViewAdapter_Img extends BaseAdapter
         {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.crowimage, null);
-            holder.txtViewTitle = (TextView)convertView.findViewById(R.id.tb2);
-            holder.imgViewFlag = (ImageView)convertView.findViewById(R.id.iv2);
+            holder.txtViewTitle = convertView.findViewById(R.id.tb2);
+            holder.imgViewFlag = convertView.findViewById(R.id.iv2);
             convertView.setTag(holder);
         }
         holder = (ViewHolder)convertView.getTag();

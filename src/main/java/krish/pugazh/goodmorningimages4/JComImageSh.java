@@ -65,7 +65,7 @@ public class JComImageSh extends AppCompatActivity
 
         mkNewDir_SDCard();
 
-        imageView = (ImageView)findViewById(R.id.iw1);
+        imageView = findViewById(R.id.iw1);
 
         MobileAds.initialize(this,getResources().getString(R.string.app_id));
         adMob_BannerAds();
@@ -113,7 +113,7 @@ public class JComImageSh extends AppCompatActivity
     }//onCreate
 
     public void adMob_BannerAds() {
-        this.adView = (AdView) findViewById(R.id.ad12);
+        this.adView = findViewById(R.id.ad12);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new AdListener() {

@@ -78,7 +78,7 @@ public class JComImageSh2 extends AppCompatActivity {
         // so saved files go under that later path.
         mkNewDir_SDCard();
 
-        imageView=(ImageView)findViewById(R.id.iw1);
+        imageView=findViewById(R.id.iw1);
 
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
         adMob_BannerAds(); //Banner Ads Display Method

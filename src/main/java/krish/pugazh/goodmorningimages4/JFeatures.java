@@ -30,9 +30,9 @@ public class JFeatures {
         try {
             LayoutInflater inflater = context.getLayoutInflater();
             rootView = inflater.inflate(R.layout.features,
-                    (ViewGroup) context.findViewById(R.id.scf));
+                    context.findViewById(R.id.scf));
 
-            hd = (TextView) rootView.findViewById(R.id.hd);
+            hd = rootView.findViewById(R.id.hd);
 
         } catch (Exception e) {
 

@@ -18,7 +18,7 @@ public class JPrivacy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacypolicy);
-        webView=(WebView)findViewById(R.id.wb);
+        webView=findViewById(R.id.wb);
         // With a WebViewClient set, pages load in this WebView instead of an external browser.
         webView.setWebViewClient(new CustomWeb());
         // The document page needs JavaScript to render.

@@ -50,9 +50,9 @@ public class JPugazH {
         try {
             LayoutInflater inflater=context.getLayoutInflater();
             rootView=inflater.inflate(R.layout.aboutbox,
-                    (ViewGroup) context.findViewById(R.id.sc));
+                    context.findViewById(R.id.sc));
 
-            sf =(TextView)rootView.findViewById(R.id.abt);
+            sf =rootView.findViewById(R.id.abt);
 
         }catch(Exception e) {
 

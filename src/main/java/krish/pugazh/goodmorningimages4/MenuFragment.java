@@ -27,7 +27,7 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tamilmorning, container, false);
         prepareList();
-        gridView = (GridView) v.findViewById(R.id.gd1);
+        gridView = v.findViewById(R.id.gd1);
         mAdapter = new GridViewAdapter_H(getActivity(), titles, imageIds);
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
