@@ -41,33 +41,33 @@ import krish.pugazh.goodmorningimages4.activity.MainActivity;
  */
 public class AbirthdaycandleShare extends AppCompatActivity {
 
-    ImageView civ;
-    Uri u;
+    ImageView imageView;
+    Uri imageUri;
     DisplayMetrics displayMetrics;
     int width, height;
     WallpaperManager wallpaperManager;
     Bitmap bitmap1, bitmap2;
     BitmapDrawable bitmapDrawable;
     String fd1, fd2;
-    String ct = "";
-    int c = 0;
-    int w = 0;
-    Bundle rb;
+    String shareText = "";
+    int currentIndex = 0;
+    int currentResId = 0;
+    Bundle extras;
     String caption, pcap, ncap;
-    String hd;
+    String head;
     String udir;
     int []images;
-    String gp, gpp;
+    String galleryPath, gpp;
     private InterstitialAd ins;
     AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageshare);
-        // This sets gp, but onCreate assigns gp again from SDPathChecker once the extras are read,
-        // and the later value is the one used for saving.
+        // This sets galleryPath, but onCreate assigns galleryPath again from SDPathChecker once the
+        // extras are read, and the later value is the one used for saving.
         mkNewDir_SDCard();
-        civ = findViewById(R.id.iw1);
+        imageView = findViewById(R.id.iw1);
         // Ads are initialised before the banner request so that the request runs on an initialised
         // SDK.
         MobileAds.initialize(this,getResources().getString(R.string.app_id));
@@ -114,31 +114,31 @@ public class AbirthdaycandleShare extends AppCompatActivity {
         };
 
         // "head" must be present, because new File(null) throws NullPointerException.
-        rb = getIntent().getExtras();
-        caption = rb.getString("title");
-        hd = rb.getString("head");
+        extras = getIntent().getExtras();
+        caption = extras.getString("title");
+        head = extras.getString("head");
         // pcap and ncap both start as the caption, so "title" must have the form "cm<n>" for the
         // arrow buttons to find the current position.
         pcap = ncap = caption;
-        File f = new File(hd);
+        File f = new File(head);
         String udir1 = f.getName();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
         getSupportActionBar().setTitle(Html.fromHtml("<font color='" + "#00363d" + "'>" + getString(R.string.s4) + "</font>"));
 
-        if (rb != null) {
+        if (extras != null) {
 
             // "img" is a 1-based position written as a decimal string. For example, "3" shows
-            // images[2]. If no entry matches, nothing is shown and c stays 0.
+            // images[2]. If no entry matches, nothing is shown and currentIndex stays 0.
             for (int i = 0; i < images.length; i++) {
-                if (rb.getString("img").equals("" + String.valueOf(i + 1))) {
+                if (extras.getString("img").equals("" + String.valueOf(i + 1))) {
                     showImg((i + 1));
                     break;
 
                 }
             }
-            gp = SDPathChecker.DirectoryPath(this);
+            galleryPath = SDPathChecker.DirectoryPath(this);
 
         }
     }
@@ -243,31 +243,31 @@ public class AbirthdaycandleShare extends AppCompatActivity {
     }
 
     /**
-     * x is 1-based. c keeps the current position, which share, shareimage and setfitwallpaper
-     * read. An x outside 1..images.length leaves all state unchanged.
+     * x is 1-based. currentIndex keeps the current position, which share, shareimage and
+     * setfitwallpaper read. An x outside 1..images.length leaves all state unchanged.
      */
     public void showImg(int x) {
         for (int i = 0; i < images.length; i++) {
             if (x == (i + 1)) {
-                civ.setBackgroundResource(images[i]);
-                ct = "Sweet Morning\n" + "Have a Great Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
-                c = i + 1;
-                u = Uri.parse("android.resource://krish.pugazh.goodmorningimages4/" + images[i]);
-                w = images[i];
+                imageView.setBackgroundResource(images[i]);
+                shareText = "Sweet Morning\n" + "Have a Great Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
+                currentIndex = i + 1;
+                imageUri = Uri.parse("android.resource://krish.pugazh.goodmorningimages4/" + images[i]);
+                currentResId = images[i];
                 break;
             }
         }
     }
 
     /**
-     * Copies the current image to gp/<image name><n>.jpg, then shares it through the FileProvider.
-     * The authority string must match the provider declared for this package.
+     * Copies the current image to galleryPath/<image name><n>.jpg, then shares it through the
+     * FileProvider. The authority string must match the provider declared for this package.
      */
-    public void shareimage(String appname, String ns) {
+    public void shareimage(String packagename, String appName) {
         for (int i = 0; i < images.length; i++) {
-            if (c == (i + 1)) {
+            if (currentIndex == (i + 1)) {
                 if (!save_coffeeGM(images[i], getString(R.string.scree3_imagename) + String.valueOf(i + 1))) return;
-                u = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(gp + "/" + (getString(R.string.scree3_imagename) + String.valueOf(i + 1)) + ".jpg"));
+                imageUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(galleryPath + "/" + (getString(R.string.scree3_imagename) + String.valueOf(i + 1)) + ".jpg"));
                 break;
             }
         }
@@ -276,21 +276,21 @@ public class AbirthdaycandleShare extends AppCompatActivity {
         try {
             Intent waIntent = new Intent(Intent.ACTION_SEND);
             // Throws NameNotFoundException when the target app is not installed
-            pm.getPackageInfo(appname, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(packagename, PackageManager.GET_META_DATA);
 
             String t = getString(R.string.cap2) + " \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
-            waIntent.setPackage(appname);
+            waIntent.setPackage(packagename);
 
             waIntent.putExtra(Intent.EXTRA_TEXT, t);
 
             waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_STREAM, u);
+            waIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             waIntent.setType("image/*");
             startActivity(Intent.createChooser(waIntent, "Share via apps"));
         } catch (PackageManager.NameNotFoundException e) {
             AlertDialog.Builder b = new AlertDialog.Builder(this);
-            b.setMessage("Sorry, " + ns + " is not installed!" + "\n" + "please install " + ns + " in your mobile");
-            b.setTitle("No " + ns);
+            b.setMessage("Sorry, " + appName + " is not installed!" + "\n" + "please install " + appName + " in your mobile");
+            b.setTitle("No " + appName);
             b.setIcon(R.mipmap.lovegoodnightimages);
             b.setPositiveButton("OK", null);
             b.setCancelable(false);
@@ -303,12 +303,12 @@ public class AbirthdaycandleShare extends AppCompatActivity {
     }
 
     /**
-     * Writes the raw resource to gp/<name>.jpg and overwrites any existing file with that name.
-     * On an error it shows a toast and returns false, so callers share nothing.
+     * Writes the raw resource to galleryPath/<name>.jpg and overwrites any existing file with that
+     * name. On an error it shows a toast and returns false, so callers share nothing.
      */
-    public boolean save_coffeeGM(int i, String name) {
-        try (InputStream is = getResources().openRawResource(i);
-             FileOutputStream fout = new FileOutputStream(new File(gp + "/" + name + ".jpg"))) {
+    public boolean save_coffeeGM(int imageResourceId, String name) {
+        try (InputStream is = getResources().openRawResource(imageResourceId);
+             FileOutputStream fout = new FileOutputStream(new File(galleryPath + "/" + name + ".jpg"))) {
             // The buffer is sized from available(). The loop writes only byteread bytes each pass,
             // so a short read is still copied in full.
             byte[] buffer = new byte[is.available()];
@@ -330,13 +330,13 @@ public class AbirthdaycandleShare extends AppCompatActivity {
     }
 
     /**
-     * Requires c >= 1, meaning showImg has found an image. With c == 0, images[c - 1] throws
-     * ArrayIndexOutOfBoundsException.
+     * Requires currentIndex >= 1, meaning showImg has found an image. With currentIndex == 0,
+     * images[currentIndex - 1] throws ArrayIndexOutOfBoundsException.
      */
     public void setfitwallpaper() {
         wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         ImageView iv = new ImageView(this);
-        iv.setImageResource(images[c - 1]);
+        iv.setImageResource(images[currentIndex - 1]);
 
         bitmapDrawable = (BitmapDrawable) iv.getDrawable();
         bitmap1 = bitmapDrawable.getBitmap();
@@ -429,9 +429,9 @@ public class AbirthdaycandleShare extends AppCompatActivity {
      */
     public void share(View view) throws Exception {
         for (int i = 0; i < images.length; i++) {
-            if (c == (i + 1)) {
+            if (currentIndex == (i + 1)) {
                 if (!save_coffeeGM(images[i], getString(R.string.scree3_imagename) + String.valueOf(i + 1))) return;
-                u = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(gp + "/" + (getString(R.string.scree3_imagename) + String.valueOf(i + 1)) + ".jpg"));
+                imageUri = FileProvider.getUriForFile(this, "krish.pugazh.goodmorningimages4.provider", new File(galleryPath + "/" + (getString(R.string.scree3_imagename) + String.valueOf(i + 1)) + ".jpg"));
                 break;
             }
         }
@@ -442,7 +442,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
             String t = getString(R.string.cap2) + " \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
             i.putExtra(Intent.EXTRA_TEXT, t);
             i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_STREAM, u);
+            i.putExtra(Intent.EXTRA_STREAM, imageUri);
             i.setType("image/*");
             startActivity(Intent.createChooser(i, "share"));
 
@@ -495,8 +495,8 @@ public class AbirthdaycandleShare extends AppCompatActivity {
      * result is ignored.
      */
     public void mkNewDir_SDCard() {
-        gp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getString(R.string.sdcard);
-        File f2 = new File(gp);
+        galleryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getString(R.string.sdcard);
+        File f2 = new File(galleryPath);
         if (!f2.exists()) {
             f2.mkdir();
         }
