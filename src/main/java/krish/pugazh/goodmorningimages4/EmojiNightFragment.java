@@ -30,10 +30,10 @@ public class EmojiNightFragment extends Fragment {
 
     private GridView gridView;
     String cm = "";
-    String gp;
+    String picturesDir;
     private GridViewAdapter_Img mAdapter;
     private ArrayList<String> titles;
-    private ArrayList<Integer> wf_img;
+    private ArrayList<Integer> imageIds;
     int[] images;
     private InterstitialAd ins;
     AdView adView;
@@ -41,7 +41,7 @@ public class EmojiNightFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tamilmorning, container, false);
-        // Sets gp, the folder under Pictures named by R.string.sdcard.
+        // Sets picturesDir, the folder under Pictures named by R.string.sdcard.
         mkNewDir_SDCard();
         MobileAds.initialize(getActivity(), getActivity().getResources().getString(R.string.app_id));
         adMob1(v);
@@ -109,7 +109,7 @@ public class EmojiNightFragment extends Fragment {
         prepareList();
         gridView = v.findViewById(R.id.gd1);
 
-        mAdapter = new GridViewAdapter_Img(getActivity(), titles, wf_img);
+        mAdapter = new GridViewAdapter_Img(getActivity(), titles, imageIds);
         gridView.setAdapter(mAdapter);
 
         // Opens the share screen for the tapped image
@@ -247,16 +247,16 @@ public class EmojiNightFragment extends Fragment {
         for (int i = 0; i < images.length; i++) {
             titles.add("IMG" + String.valueOf(i + 1));
         }
-        wf_img = new ArrayList<>();
+        imageIds = new ArrayList<>();
         for (int i = 0; i < images.length; i++) {
-            wf_img.add(images[i]);
+            imageIds.add(images[i]);
 
         }
     }
 
     public void mkNewDir_SDCard() {
-        gp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getString(R.string.sdcard);
-        File f2 = new File(gp);
+        picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getString(R.string.sdcard);
+        File f2 = new File(picturesDir);
         if (!f2.exists()) {
             f2.mkdir();
         }

@@ -41,7 +41,7 @@ import krish.pugazh.goodmorningimages4.activity.MainActivity;
 public class JComImageSh extends AppCompatActivity
 {
     AdView adView;
-    Bitmap b;
+    Bitmap sourceBitmap;
     Bitmap scaledBitmap;
     private InterstitialAd interstitialAd;
     BitmapDrawable drawable;
@@ -309,7 +309,7 @@ public class JComImageSh extends AppCompatActivity
         ImageView tempView = new ImageView(this);
         tempView.setImageResource(this.images[this.currentIndex - 1]);
         this.drawable = (BitmapDrawable) tempView.getDrawable();
-        this.b = this.drawable.getBitmap();
+        this.sourceBitmap = this.drawable.getBitmap();
         GetScreenWidthHeight();
         SetBitmapSize();
         this.wallpaperManager = WallpaperManager.getInstance(this);
@@ -333,7 +333,7 @@ public class JComImageSh extends AppCompatActivity
         // Stretches the bitmap to the exact screen size without keeping its aspect ratio. For
         // example, a 1080x2340 screen gives a 1080x2340 bitmap whatever the source shape. Passing
         // false turns off filtering.
-        this.scaledBitmap = Bitmap.createScaledBitmap(this.b, this.width, this.height, false);
+        this.scaledBitmap = Bitmap.createScaledBitmap(this.sourceBitmap, this.width, this.height, false);
     }
 
     /**
