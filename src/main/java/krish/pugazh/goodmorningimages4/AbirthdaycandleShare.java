@@ -120,8 +120,7 @@ public class AbirthdaycandleShare extends AppCompatActivity {
         // pcap and ncap both start as the caption, so "title" must have the form "cm<n>" for the
         // arrow buttons to find the current position.
         pcap = ncap = caption;
-        File f = new File(head);
-        String udir1 = f.getName();
+        new File(head).getName();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 

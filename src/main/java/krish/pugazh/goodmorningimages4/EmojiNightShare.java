@@ -83,8 +83,7 @@ public class EmojiNightShare extends AppCompatActivity {
         // title reads "cm" followed by a number from 1 to the array length, and any other title
         // leaves the arrows doing nothing.
         nextCap=prevCap=caption;
-        File file=new File(head);
-        String name=file.getName();
+        new File(head).getName();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#00363d'>"+getString(R.string.s6)+"</font>"));

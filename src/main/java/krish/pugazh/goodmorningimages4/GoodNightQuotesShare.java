@@ -85,7 +85,7 @@ public class GoodNightQuotesShare extends AppCompatActivity {
         // these values.
         prevCaption = caption;
         nextCaption = caption;
-        File fn1 = new File(head); String url1 = fn1.getName();
+        new File(head).getName();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#00363d'>"+getString(R.string.s5)+"</font>"));
