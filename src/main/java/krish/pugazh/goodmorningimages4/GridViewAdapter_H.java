@@ -48,20 +48,20 @@ public class GridViewAdapter_H  extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder view;
+        ViewHolder holder;
         LayoutInflater inflator=activity.getLayoutInflater();
         // New cells store their looked-up views as a tag. Recycled cells read them back instead of
         // searching again.
         if(convertView==null){
-            view=new ViewHolder();
+            holder=new ViewHolder();
             convertView=inflator.inflate(R.layout.crowimag_home,null);
-            view.txtViewTitle=convertView.findViewById(R.id.tb3);
-            view.imgViewFlag=convertView.findViewById(R.id.iv3);
-            convertView.setTag(view);
+            holder.txtViewTitle=convertView.findViewById(R.id.tb3);
+            holder.imgViewFlag=convertView.findViewById(R.id.iv3);
+            convertView.setTag(holder);
         }else{
-            view=(ViewHolder)convertView.getTag();}
+            holder=(ViewHolder)convertView.getTag();}
 
-        view.imgViewFlag.setImageResource(imageIds.get(position));
+        holder.imgViewFlag.setImageResource(imageIds.get(position));
         return convertView;
     }
 

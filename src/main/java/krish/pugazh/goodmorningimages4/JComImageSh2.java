@@ -42,7 +42,7 @@ import krish.pugazh.goodmorningimages4.activity.MainActivity;
  */
 public class JComImageSh2 extends AppCompatActivity {
 
-    String nextCaption, prevCaption, caption, captionText = "", imagePath;
+    String nextCaption, prevCaption, caption, captionText = "", head;
 
     ImageView imageView;
 
@@ -100,13 +100,13 @@ public class JComImageSh2 extends AppCompatActivity {
 
         extras = getIntent().getExtras();
         caption = extras.getString("title");
-        imagePath = extras.getString("head");
+        head = extras.getString("head");
 
         // Both arrows parse the "cm<n>" caption to find where they are, so they start from the
         // same number.
         nextCaption = prevCaption = caption;
 
-        new File(imagePath).getName();
+        new File(head).getName();
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
